@@ -1,0 +1,30 @@
+package net.minecraftforge.fml.common.eventhandler;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for Forge's EventBus: hands each posted event to the registered @SubscribeEvent methods. */
+public class EventBus {
+
+    private final List<Object> listeners = new ArrayList<>();
+
+    public void register(Object target) {
+        listeners.add(target);
+    }
+
+    public void post(Object event) {
+        for (Object listener : listeners) {
+            for (Method method : listener.getClass().getMethods()) {
+                if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterCount() == 1
+                        && method.getParameterTypes()[0].isInstance(event)) {
+                    try {
+                        method.invoke(listener, event);
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            }
+        }
+    }
+}
