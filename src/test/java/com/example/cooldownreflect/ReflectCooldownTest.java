@@ -101,7 +101,6 @@ public class ReflectCooldownTest {
         zombieHits(new EntityLivingBase(world), 4);
         assertEquals(20, zombie.health, 0);
         assertEquals(15, zombie.field_70172_ad);
-        world.tick();
         zombie.field_70128_L = true;
         zombieHits(player, 4);
         assertEquals(20, zombie.health, 0);
