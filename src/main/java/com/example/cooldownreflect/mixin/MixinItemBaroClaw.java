@@ -53,8 +53,7 @@ public class MixinItemBaroClaw {
         }
 
         LivingHurtEvent event = ReflectCooldownHelper.getCurrentEvent();
-        // event is non-null here because shouldSkipFromRedirect would have returned false, not
-        // thrown, yet HEAD always set it.
+        // Only player victims reflect; others get no damage from here.
         if (!(event.getEntityLiving() instanceof EntityPlayer)) {
             return false;
         }
